@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +42,14 @@ public class ParkingActivityTest {
 		return Robolectric.buildActivity(parking3dchristmasActive.class).setup().get();
 	}
 
-	/** Waits for the message that a Unity call's thread sends, then runs the main looper. */
+	/** Joins the threads that the activity's Unity calls start, then runs what they sent to the main looper. */
 	private static void hop() throws InterruptedException {
-		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		for (int i = 0; i < 200 && main.isIdle(); i++) {
-			Thread.sleep(10);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Thread-")) {
+				thread.join();
+			}
 		}
-		main.idle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static List<String> logs(String tag) {
@@ -121,8 +121,7 @@ public class ParkingActivityTest {
 	public void setCloseAdChangesNothingBeforeABannerIsReceived() throws InterruptedException {
 		parking3dchristmasActive activity = Robolectric.buildActivity(parking3dchristmasActive.class).create().get();
 		activity.setCloseAd(true);
-		Thread.sleep(100);
-		shadowOf(Looper.getMainLooper()).idle();
+		hop();
 		assertEquals(View.GONE, activity.nCloseAd.getVisibility());
 	}
 
