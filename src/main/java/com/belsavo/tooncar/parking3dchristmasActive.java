@@ -244,6 +244,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 
 			@Override
 			public void onClick(View arg0) {
+				nIsShow = false;
 				nCloseAd.setVisibility(View.GONE);
 				adsMogoLayoutCode.setVisibility(AdsMogoLayout.GONE);
 			}
@@ -410,9 +411,9 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 	public void setCloseAdAnimation() {
 		if (nIsShow && nIsShowBanner) {
 			System.out.println("~~~~~~~~~~~~" + nNum);
-			// Blinking is started only from a rest state of nNum 0, so repeated calls during a
-			// blink do not schedule the task twice.
-			if (nNum == 0) {
+			// Blinking is started only from a rest state of nNum 0 with no task scheduled, so
+			// repeated calls, even before the first tick, do not schedule the task twice.
+			if (nNum == 0 && mTimerTask == null) {
 				if (mTimer == null) {
 					mTimer = new Timer();
 				}

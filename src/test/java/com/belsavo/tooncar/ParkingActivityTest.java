@@ -154,6 +154,7 @@ public class ParkingActivityTest {
 		activity.setCloseAd(true);
 		hop();
 		activity.setCloseAdAnimation();
+		activity.setCloseAdAnimation();
 		Timer timer = activity.mTimer;
 		int blinks = 0;
 		for (int i = 0; i < 400 && activity.mTimer != null; i++) {
