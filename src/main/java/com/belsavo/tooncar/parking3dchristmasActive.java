@@ -1,14 +1,11 @@
 package com.belsavo.tooncar;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -178,7 +175,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mContext = parking3dchristmasActive.this;
+		mContext = this;
 		myActivity = this;
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -192,8 +189,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 				"YOUR_PARSE_CLIENT_KEY");
 		System.out.println("~~~~~~~~~~~a~~~~");
 		// A null SIM serial makes this channel "usernull" by string concatenation.
-		String nmyId = "user" + nSerialId;
-		PushService.subscribe(mContext, nmyId, parking3dchristmasActive.class);
+		PushService.subscribe(mContext, "user" + nSerialId, parking3dchristmasActive.class);
 		ParseInstallation.getCurrentInstallation().saveInBackground();
 		ParseAnalytics.trackAppOpened(getIntent());
 		// 添加插屏
@@ -256,9 +252,8 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 					public void onDataReceived(JSONObject data) {
 						System.out.println("~~~~~~~~~~~~~~~~~``3");
 						if (data != null) {
-							String nConfig;
 							try {
-								nConfig = data.getString("verifyVersion");
+								String nConfig = data.getString("verifyVersion");
 								System.out.println("~~~~~~~~~sssss~~" + nConfig
 										+ "~~~~~~~~~~~~" + getVersion());
 								// Parameters are forwarded only when the server's verifyVersion
@@ -304,8 +299,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 	private Bitmap getImageFromAssetFile(String fileName) {
 		Bitmap image = null;
 		try {
-			AssetManager am = mContext.getAssets();
-			InputStream is = am.open(fileName);
+			InputStream is = mContext.getAssets().open(fileName);
 			image = BitmapFactory.decodeStream(is);
 			is.close();
 		} catch (Exception e) {
@@ -403,8 +397,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 		nIsShow = nClose;
 
 		if (nIsShowBanner) {
-			Thread mThread = new Thread(nBanner);
-			mThread.start();
+			new Thread(nBanner).start();
 		}
 	}
 
@@ -424,9 +417,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 						@Override
 						public void run() {
 							System.out.println("~~~~~~~~~~~~~~~");
-							Message msg = new Message();
-							msg.what = 1;
-							mHandler.sendMessage(msg);
+							mHandler.obtainMessage(1).sendToTarget();
 						}
 					};
 				}
@@ -515,8 +506,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 
 	public void showChaPin() {
 		System.out.println("~~~~~~~~~~~~~~cha ping 2~");
-		Thread mThread = new Thread(chaPing);
-		mThread.start();
+		new Thread(chaPing).start();
 	}
 
 	Runnable chaPing = new Runnable() {
@@ -561,8 +551,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 		wbType = nType;	
 		wbTxt = nMessage;
 		nIsOpenAll = false;
-		Thread mThread = new Thread(wb_Run);
-		mThread.start();
+		new Thread(wb_Run).start();
 
 	}
 
@@ -573,8 +562,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 	public void OpenAllWB(String nMessage) {
 		nIsOpenAll = true;
 		wbTxt = nMessage;
-		Thread mThread = new Thread(wb_Run);
-		mThread.start();
+		new Thread(wb_Run).start();
 	}
 
 	Runnable wb_Run = new Runnable() {
@@ -589,9 +577,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 
 		@Override
 		public void handleMessage(Message msg) {
-			SHARE_MEDIA nType;
-			nType = OauthType(wbType);
-			showWB(nType);
+			showWB(OauthType(wbType));
 		}
 	};
 
@@ -632,9 +618,8 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 
 	public boolean getOauth(int nType) {
 		System.out.println("~~~~~~~~~java~~~~~~~"+nType);
-		SHARE_MEDIA nWBType = OauthType(nType);
 		return OauthHelper.isAuthenticated(mContext,
-				nWBType);
+				OauthType(nType));
 	}
 
 	public void showWB(SHARE_MEDIA nType) {// 分享
@@ -654,7 +639,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 					SHARE_MEDIA.QQ, SHARE_MEDIA.SINA, SHARE_MEDIA.FACEBOOK,
 					SHARE_MEDIA.TWITTER);
 			// Opens the platform chooser panel; in this mode nType is not used.
-			mController.openShare((Activity) mContext, false);
+			mController.openShare(this, false);
 
 		} else {
 			// Shares straight to the chosen platform without the panel.
@@ -690,8 +675,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 
 	public void WBOauth(int nType) {// 授权
 		setOauthType = nType;
-		Thread mThread = new Thread(wb_Oauth);
-		mThread.start();
+		new Thread(wb_Oauth).start();
 	}
 
 	Runnable wb_Oauth = new Runnable() {
@@ -772,12 +756,9 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 	 * Returns an empty string if the package lookup fails.
 	 */
 	public String getVersion() {
-		PackageManager manager = this.getPackageManager();
-		PackageInfo info;
 		String version = "";
 		try {
-			info = manager.getPackageInfo(this.getPackageName(), 0);
-			version = info.versionName;
+			version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -786,8 +767,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 	}
 	public String UMconfig(String id) {
 		// 友盟在线参数
-		String nVersion =MobclickAgent.getConfigParams(mContext, id);
-		return nVersion;
+		return MobclickAgent.getConfigParams(mContext, id);
 	}
 
 	public void UMTongji(String id, String text) {
@@ -796,8 +776,7 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 	}
 
 	public void UmAnger() { // 应用内反馈
-		Thread mThread = new Thread(UM_Anger);
-		mThread.start();
+		new Thread(UM_Anger).start();
 	}
 
 	Runnable UM_Anger = new Runnable() {
