@@ -663,11 +663,6 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 				public void onStart() {
 					Toast.makeText(mContext, "分享开始", Toast.LENGTH_SHORT).show();
 				}
-
-				public void onComplete1(SHARE_MEDIA arg0, int arg1,
-						SocializeEntity arg2) {
-
-				};
 			});
 
 		}
