@@ -229,8 +229,8 @@ public class parking3dchristmasActive extends UnityPlayerActivity implements Ads
 		this.addContentView(nLayout, nPar);
 		LinearLayout.LayoutParams nCloseAdParams = new LinearLayout.LayoutParams(px,px);
 		// 关闭按钮放在居中广告条的右上角
-		int width = (wm.getDefaultDisplay().getWidth() - nFixWidth) / 2;
-		nCloseAdParams.setMargins(width + nFixWidth - px, 0, 0, 0);
+		int nBannerLeft = (wm.getDefaultDisplay().getWidth() - nFixWidth) / 2;
+		nCloseAdParams.setMargins(nBannerLeft + nFixWidth - px, 0, 0, 0);
 		nCloseAd.setAlpha(100);
 		nCloseAd.setBackgroundColor(android.R.color.transparent);
 		nLayout.addView(nCloseAd, nCloseAdParams);
